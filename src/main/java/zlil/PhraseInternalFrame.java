@@ -219,7 +219,8 @@ extends JInternalFrame implements InternalFrameListener
 		// and p's title.
 		PhraseInternalFrame frame=new PhraseInternalFrame();
 		frame.setDefaultCloseOperation(
-			PhraseInternalFrame.EXIT_ON_CLOSE);
+			PhraseInternalFrame.DISPOSE_ON_CLOSE);
+		frame.addInternalFrameListener(frame);
         frame.setPhrase(p);
         frame.setTitle(p.getTitle());
 		d.add(frame);

@@ -63,15 +63,15 @@ public class ZlilApp extends SingleFrameApplication {
      * Main method launching the application.
      */
     public static void main(String[] args) {
-        // launch starts the application on the event thread; the queued task may run after the
-        // main frame is shown, so the decoration setting can miss that frame.
-        launch(ZlilApp.class, args);
+        // launch starts the application on the event thread; the decoration setting is queued
+        // first, so it runs before the main frame is made.
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
                 createAndShowGUI();
             }
         });
+        launch(ZlilApp.class, args);
 
     }
 }
