@@ -10,8 +10,8 @@ public class Accords extends Phrase
 {
 
     /**
-     * Chord tables hold indexes into Scale, not pitches, so Scale must have at least 8 entries for
-     * index 7 to resolve.
+     * Chord tables hold scale degrees, 1 for Scale's first entry, not pitches, so Scale must have at
+     * least 7 entries for degree 7 to resolve.
      */
     static int[] TONIKA = new int[] {1,3,5};
     static int[] DOMINANTA = new int[] {5,7,2};
@@ -84,7 +84,7 @@ public Object first()
 
 
     /**
-     * Maps each scale index to its pitch; an index beyond Scale throws
+     * Maps each scale degree to its pitch; a degree beyond Scale throws
      * ArrayIndexOutOfBoundsException.
      */
     public int[] GetPitchesFromPositions(int[]positions)
@@ -92,7 +92,7 @@ public Object first()
     int l = positions.length;
     int [] res = new int[l];
     for (int i=0;i<l;i++)
-        res[i] = Scale[positions[i]];
+        res[i] = Scale[positions[i]-1];
     return res;
 }
 
@@ -149,7 +149,7 @@ public Phrase Dom7()
 public Phrase Minor()
 {
     int[] Pitches = GetPitchesFromPositions(MINOR);
-    Phrase p = new Phrase("Tonika");
+    Phrase p = new Phrase("Minor");
     p.addNoteList(Pitches,this.dur);
     return p;
 }
@@ -220,8 +220,8 @@ return fits;
 
 
 /**
- * Returns the chord with the highest count; ties keep the earlier slot. Slot 0 is never returned:
- * a win by Tonika, or all zeros, yields null.
+ * Returns the chord with the highest count; ties keep the earlier slot. All zeros, when no chord
+ * fits, yields null.
  */
 public Phrase BestBasicFit(int[] fits)
 {
@@ -236,7 +236,7 @@ int l = BasicAccords.length;
         cur = i;
         }
     }
-if (cur > 0)
+if (m > 0)
     return(BasicAccords[cur]);
 else return null;
 }

@@ -110,7 +110,7 @@ for (int k=0;k<pitches.length;k++)
         if (n==-1)
         result[k] = pitches[k] + interval;
         else
-        result[k] = extendedScale[(n+interval)%extendedScale.length];
+        result[k] = extendedScale[Math.floorMod(n+interval,extendedScale.length)];
     }
 return result;
 }
@@ -155,15 +155,15 @@ return result;
 
 
 /**
- * Each round doubles the scale, adding a copy 12 semitones higher. Example: OctaveNumber 2 on a
- * 7-note scale gives 28 entries.
+ * Each round adds a copy of the scale one octave above the last. Example: OctaveNumber 2 on a
+ * 7-note scale gives 21 entries.
  */
 public static int[] GetExtendedScale(int[] Scale, int OctaveNumber)
 {
 int[] NewScale = Scale;
 for (int n=0;n<OctaveNumber;n++)
     {
-    NewScale = Concat(NewScale, transpose(NewScale.clone(),12));
+    NewScale = Concat(NewScale, transpose(Scale.clone(),12*(n+1)));
     }
 return NewScale;
 }

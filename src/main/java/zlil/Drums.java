@@ -40,13 +40,13 @@ for (short i = 0; i < 4; i++)
     phrSD.addNote(note);
 }
 
-// Fifteen closed hi-hat sixteenths and one open hat fill 1 beat.
+// Fifteen closed hi-hats and one open hat, an eighth of a beat each, fill 2 beats.
 for (short i = 0; i < 15; i++)
 {
-note = new Note(42, 0.0625);
+note = new Note(42, 0.125);
 phrHH.addNote(note);
 }
-note = new Note(46, 0.0625);
+note = new Note(46, 0.125);
 phrHH.addNote(note);
 
 Mod.repeat(phrBD, 7);

@@ -12,9 +12,8 @@ public static Phrase BasicBassHarmony(Phrase phr, double dur, double beat, int[]
     phrase.setInstrument(12);
     double l = phr.getBeatLength();
     double t = phr.getShortestRhythmValue();
-    // Starts at i=1, so the first beat gets no chord. Each beat samples only its first
-    // shortest-note span of phr.
-    for(int i=1;i<l/beat;i++)
+    // Each beat, the first included, samples only its first shortest-note span of phr.
+    for(int i=0;i<l/beat;i++)
     {
         Phrase p = phr.copy((beat*i),(beat*i)+t);
         Accords A = new Accords("Basic Accords",scale,dur);

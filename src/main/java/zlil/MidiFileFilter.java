@@ -12,12 +12,14 @@ return "MIDI music files";
 }
 
 /**
- * Matching is case-sensitive, so ".MID" is rejected; directories are rejected too.
+ * Matching ignores case, so ".MID" is accepted; directories are accepted so the chooser can open
+ * them.
  */
 public boolean accept(File F)
 {
-if (F.getName().endsWith(".mid")) return true;
-if (F.getName().endsWith(".midi")) return true;
+if (F.isDirectory()) return true;
+if (F.getName().toLowerCase().endsWith(".mid")) return true;
+if (F.getName().toLowerCase().endsWith(".midi")) return true;
 return false;
 }
 }

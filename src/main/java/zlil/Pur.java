@@ -11,10 +11,10 @@ public class Pur {
         //This is example how can use series of randoms on a range
         int l = (int)Math.round(Math.random() * 100);
         int range = Math.abs( To - From);
-        // The result is an offset from 0 and is never shifted by From. With From 10 and To 20,
-        // range is 10 and the result is 0..9.
+        // The offset is shifted by From. With From 10 and To 20, range is 10 and the result is
+        // 10..19.
         int result = l % range;
-        result = Math.abs(result);
+        result = From + Math.abs(result);
 
         return result;
     }

@@ -159,7 +159,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		int l = p.length();
 		for (int i = 0; i < l; i++) {
 			int pitch = (int) p.getNote(i).getPitch();
-			double dur = p.getNote(i).getDuration();
+			double dur = p.getNote(i).getRhythmValue();
 			Phrase phr;
 			// Notes shorter than 0.25 are copied unchanged, since three notes would be too short.
 			if (dur < 0.25) {
@@ -189,7 +189,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		int l = p.length();
 		for (int i = 0; i < l; i++) {
 			int pitch = (int) p.getNote(i).getPitch();
-			double dur = p.getNote(i).getDuration();
+			double dur = p.getNote(i).getRhythmValue();
 			Phrase phr = QuaterH(dur, pitch, scale);
 			Mod.append(ret, phr);
 		}
