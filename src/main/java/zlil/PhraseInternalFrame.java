@@ -2,6 +2,8 @@ package zlil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
 
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
@@ -741,6 +743,7 @@ extends JInternalFrame implements InternalFrameListener
          jMenuItem20.setName("jMenuItem20"); // NOI18N
          jMenu5.add(jMenuItem20);
 
+         jMenuItem12.setAction(actionMap.get("InsertRestMiddle")); // NOI18N
          jMenuItem12.setText(resourceMap.getString("jMenuItem12.text")); // NOI18N
          jMenuItem12.setName("jMenuItem12"); // NOI18N
          jMenu5.add(jMenuItem12);
@@ -1029,15 +1032,25 @@ extends JInternalFrame implements InternalFrameListener
     }
 
     @Action
-    public void FadeIn(Double amount)
+    public void FadeIn()
     {
-		Mod.fadeIn(this.MyPhrase,amount);
+          String s= JOptionPane.showInputDialog
+            ("Fade in over beats");
+           try{
+		Mod.fadeIn(this.MyPhrase,Double.parseDouble(s));
+        }
+        catch(NumberFormatException e){}
     }
 
     @Action
-    public void FadeOut(Double amount)
+    public void FadeOut()
     {
-		Mod.fadeOut(this.MyPhrase,amount);
+          String s= JOptionPane.showInputDialog
+            ("Fade out over beats");
+           try{
+		Mod.fadeOut(this.MyPhrase,Double.parseDouble(s));
+        }
+        catch(NumberFormatException e){}
     }
 
 	/**
@@ -1100,7 +1113,22 @@ extends JInternalFrame implements InternalFrameListener
     @Action
    public void ShowWave()
    {
+        try{
+            File f=File.createTempFile("zlil",".au");
+            WriteAudio(f.getAbsolutePath());
+            View.au(f.getAbsolutePath());
+        }
+        catch(IOException e){ System.err.println(e.getMessage());
+        }
    }
+
+    /**
+     * Renders the phrase with a sine instrument into an .au file.
+     */
+    private void WriteAudio(String fileName)
+    {
+        Write.au(this.MyPhrase,fileName,new SineInstrument(44100));
+    }
 
     @Action
     public void SaveAU()
@@ -1189,7 +1217,9 @@ extends JInternalFrame implements InternalFrameListener
     @Action
     public void CreateRestPhrase()
     {
-		this.MyPhrase=PhraseInternalFrame.RestPhrase();
+		Phrase rst=PhraseInternalFrame.RestPhrase();
+		if(rst==null)return;
+		this.MyPhrase=rst;
         SetBeatSpinners(this.MyPhrase.getBeatLength());
     }
 
@@ -1215,8 +1245,7 @@ extends JInternalFrame implements InternalFrameListener
         {
             System.out.println(e.getMessage());
         }
-		// Null comes back when the text isn't a valid number, so callers receive null in that
-		// case.
+		// Null comes back when the text isn't a valid number; callers then keep their phrase.
 		return null;
     }
     @Action
@@ -1331,7 +1360,12 @@ extends JInternalFrame implements InternalFrameListener
     }
     @Action
     public void ShowScales(){
-		
+    String s=ZlilDialogs.showScaleDialog(this);
+    // A cancelled choice keeps the scale and octave number as they are.
+    if(s!=null){
+    this.CurrentScale=UScale.getConstantScale(s);
+    this.OctaveNumber=ZlilDialogs.showOctaveDialog(this);
+        }
     }
 
 	public java.awt.Graphics BuildGraphicsPhrase
@@ -1487,11 +1521,17 @@ extends JInternalFrame implements InternalFrameListener
     
     @Action
     public void AddCrash(){
-        
+        if(ZlilApp.Current_Score==null)
+        ZlilApp.Current_Score=general.CreateEmptyScore();
+        ZlilApp.Current_Score.addPart(Drums.GetSimpleDrumPattern());
     }
     
     @Action
     public void ModalTranspose(){
+        if (!CheckScale()){
+            ZlilDialogs.showMessageDialog(PalindromeMenu,"The phrase is empty!");
+            return;
+        }
         int i=(Integer)TranspositionSpinner.getValue();
         // Takes its step count from the transposition spinner. CurrentScale and OctaveNumber are
         // passed as they stand, and MyPhrase is replaced by the result.
@@ -1633,6 +1673,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
         // The rest phrase becomes the head and the current phrase is appended after it. Spinners
         // are bounded by end minus start.
         Phrase rst=PhraseInternalFrame.RestPhrase();
+        if(rst==null)return;
         Mod.append(rst, this.MyPhrase);
         this.MyPhrase=rst;
         SetBeatSpinners(this.MyPhrase.getEndTime()
@@ -1656,6 +1697,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
     // The rest duration is asked for first and the insertion beat second. Invalid beat input is
     // ignored silently.
     Phrase r=PhraseInternalFrame.RestPhrase();
+    if(r==null)return;
          String s= JOptionPane.showInputDialog
             ("Please input insertion beat as floating point number");
             Phrase p1,p2;
@@ -1690,14 +1732,17 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
 
     @Action
     public void AddRestAtEnd(){
-        // Only refreshes the beat spinners from the current length; the phrase itself is not
-        // changed here.
-        SetBeatSpinners(this.MyPhrase.getBeatLength());
+        // Adds the rest as InsertRestEnd does, which also refreshes the beat spinners.
+        InsertRestEnd();
     }
 
     @Action
     public void BasicBassHarmony(){
         Phrase p;
+        if (!CheckScale()){
+            ZlilDialogs.showMessageDialog(PalindromeMenu,"The phrase is empty!");
+            return;
+        }
         String s= JOptionPane.showInputDialog
             ("Please type beat number:");
         try{
@@ -1714,7 +1759,8 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
     @Action
     public void SaveAsAudioFile(){
         JFileChooser c=new JFileChooser();
-        c.showSaveDialog(this);
+        if(c.showSaveDialog(this)==JFileChooser.APPROVE_OPTION)
+            WriteAudio(c.getSelectedFile().getAbsolutePath());
     }
     
     public boolean CheckScale(){
