@@ -269,11 +269,15 @@ public class PartDialog extends JDialog {
     }
 
     /**
-     * Runs the dialog alone on the event thread; closing its window ends the whole process.
+     * Runs the dialog alone on the event thread, on an empty score when there is none yet; closing
+     * its window ends the whole process.
      */
     public static void main(String args[]) {
         EventQueue.invokeLater(new Runnable() {
             public void run() {
+                if (ZlilApp.Current_Score == null) {
+                    ZlilApp.Current_Score = general.CreateEmptyScore();
+                }
                 PartDialog dialog = new PartDialog(new JFrame(), true);
                 dialog.addWindowListener(new WindowAdapter() {
                     public void windowClosing(WindowEvent e) {
@@ -288,7 +292,11 @@ public class PartDialog extends JDialog {
 
     @Action
     public void SetInstrument() {
-
+        int i = PartList.getSelectedIndex();
+        if ( i < 0 ) return; //No index selected
+        String s = ZlilDialogs.showInstrumentDialog(this);
+        if ( s == null ) return; //Input cancelled
+        ZlilApp.Current_Score.getPart(i).setInstrument(InstrumentChoice.getInstrument(s));
     }
 
 
@@ -305,10 +313,10 @@ public class PartDialog extends JDialog {
                 DefaultListModel m = (DefaultListModel) PartList.getModel();
                 String s1 = (String)m.getElementAt(i);
                 String s2 = (String)m.getElementAt(i-1);
-                // Swaps the selected entry with the one above it. Only the list entries move; the
-                // score's parts are not reordered here.
+                // Swaps the selected entry with the one above it, and the score's parts with them.
                 m.set(i, s2);
                 m.set( i-1, s1);
+                MovePart(i, i-1);
                 PartList.setModel(m);
                 PartList.repaint();
             }
@@ -328,15 +336,24 @@ public class PartDialog extends JDialog {
                 DefaultListModel m = (DefaultListModel) PartList.getModel();
                 String s1 = (String)m.getElementAt(i);
                 String s2 = (String)m.getElementAt(i+1);
-                // Swaps the selected entry with the one below it. Only the list entries move; the
-                // score's parts are not reordered here.
+                // Swaps the selected entry with the one below it, and the score's parts with them.
                 m.set(i, s2);
                 m.set( i+1, s1);
+                MovePart(i, i+1);
                 PartList.setModel(m);
                 PartList.repaint();
             }
         }
     } 
+
+    /**
+     * Moves score part from to index to, so the score keeps the list's order.
+     */
+    private void MovePart(int from, int to) {
+        Part p = ZlilApp.Current_Score.getPart(from);
+        ZlilApp.Current_Score.removePart(from);
+        ZlilApp.Current_Score.insertPart(p, to);
+    }
 
     @Action
     public void ChangeTitle () {
@@ -358,7 +375,10 @@ public class PartDialog extends JDialog {
 
     @Action
     public void AddPart() {
-
+        String s = JOptionPane.showInputDialog("Type title for the part");
+        if ( s == null ) return; //Input cancelled
+        ZlilApp.Current_Score.addPart(new Part(s));
+        InitParts();
     }
 
     

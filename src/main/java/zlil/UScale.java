@@ -48,10 +48,10 @@ public class UScale {
     }
 
     /**
-     * Built with a backslash separator, so the path has the Windows form; it is resolved against
-     * the working directory at class load time.
+     * Built with the platform's separator; it is resolved against the working directory at class
+     * load time.
      */
-    public static final String filename = System.getProperty("user.dir") + "\\" + "Zlilscales.txt";
+    public static final String filename = new File(System.getProperty("user.dir"), "Zlilscales.txt").getPath();
 
     public String getName() {
         return Name;
@@ -124,7 +124,10 @@ public class UScale {
      */
     public static int[] ParsePitches(String s, boolean loud) {
         // Splitting on single spaces keeps empty tokens from repeated spaces; those fail to parse
-        // and stay 0.
+        // and stay 0. An empty answer gives no pitches.
+        if (s.trim().length() == 0) {
+            return new int[0];
+        }
         String[] pitches = s.split(" ");
         int[] arr = new int[pitches.length];
         for (int i = 0; i < pitches.length; i++) {
@@ -309,28 +312,38 @@ public class UScale {
 
     /**
      *
-     * @return Looks for the scale in the file,
+     * @return Removes the lines of the scale from the file,
      * return -1 if not found, 1 if found, -2 if an io error happened
      */
     public int Erase() {
-        // Only scans the file for this scale's name; the file content is left unchanged.
+        // Every line whose name matches, ignoring case, is left out when the file is written back.
         if (!FileExists()) {
             return IO_ERROR;
         }
         boolean found = false;
+        Vector kept = new Vector();
         try {
             BufferedReader in = new BufferedReader(new FileReader(filename));
             int i = 0;
             String s = new String();
-            // The search stops at the first line whose name matches, ignoring case.
-            while (in.ready() && !found) {
+            while (in.ready()) {
                 s = in.readLine();
                 UScale u = fromLine(s);
                 if (u != null && u.getName().equalsIgnoreCase(Name)) {
                     found = true;
+                } else {
+                    kept.addElement(s);
                 }
             }
             in.close();
+            if (found) {
+                BufferedWriter out = new BufferedWriter(new FileWriter(filename));
+                for (int k = 0; k < kept.size(); k++) {
+                    out.write((String) kept.elementAt(k));
+                    out.newLine();
+                }
+                out.close();
+            }
             return found ? RET_OK : NOT_FOUND;
         } catch (IOException e) {
             System.err.println(e.getMessage());
@@ -436,26 +449,52 @@ public class UScale {
     }
 
     /**
-     * Lets the user choose how to define a new scale; unless the first option
-     * is chosen, the scale is extracted from a midi file.
+     * Lets the user choose how to define a new scale; the first option asks
+     * for its name and pitches, otherwise the scale is extracted from a midi file.
      *
      * @param frame
      */
     public static void DefineNewScale(Component frame) {
-        // The first option, "Direct editing", does nothing here; only the second option goes on to
-        // extraction.
         int i = ZlilDialogs.ScaleCreationChoice(frame);
+        UScale u;
         if (i == ZlilDialogs.OK_OPTION) {
-            return;
+            u = DefineScaleDirectly();
+        } else {
+            u = DefineScaleFromMidi();
         }
-
-        UScale u = DefineScaleFromMidi();
         if (u == null) {
             return;
         } else {
             // The scale u is not passed to this dialog; it only lists the scales already stored.
             ZlilDialogs.showUserScaleDialog(null);
         }
+    }
+
+    /**
+     *
+     * @return asks for the name and the pitches, then stores the scale;
+     * null when either prompt is cancelled
+     */
+    public static UScale DefineScaleDirectly() {
+        String name = ZlilDialogs.askForScaleName();
+        if (name == null) {
+            return null;
+        }
+        int[] arr = ZlilDialogs.askForScalePitches();
+        if (arr == null) {
+            return null;
+        }
+        UScale u = new UScale(name, arr);
+        u.Save();
+        return u;
+    }
+
+    /**
+     * Stores the scale in place of any stored scale of the same name.
+     */
+    public void Save() {
+        Erase();
+        Inscribe();
     }
 
     /**
@@ -484,7 +523,7 @@ public class UScale {
                 String name = ZlilDialogs.askForScaleName();
                 if (name != null) {
                     u.setName(name);
-                    u.Inscribe();
+                    u.Save();
                 }
             }
             // returning this scale for the immidiate use

@@ -128,8 +128,8 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
             if (u == null) {
                 return returnResult;
             } else {
-                // Yes keeps the name, even though Inscribe appends another line rather than
-                // replacing the old one; No asks again; Cancel falls through and returns null.
+                // Yes keeps the name, and saving then replaces the stored scale; No asks again;
+                // Cancel falls through and returns null.
                 int ret = JOptionPane.showConfirmDialog(null, "The scale " + returnResult + " already exists! Overwrite?");
                 if (ret == JOptionPane.CANCEL_OPTION) {
                 } else if (ret == JOptionPane.NO_OPTION) {
@@ -154,8 +154,11 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
     public static int[] askForScalePitches() {
         String P = JOptionPane.showInputDialog(
                 "Please type pitches in numbers, using space between.");
-        // A cancelled dialog leaves P null, and split then throws a NullPointerException; an empty
-        // input still yields one token and so a length of 1.
+        // A cancelled dialog gives null and abandons the definition; an empty input gives no
+        // pitches.
+        if (P == null) {
+            return null;
+        }
         int[] arr = UScale.ParsePitches(P, true);
         if (arr.length == 0) {
             int ret = JOptionPane.showConfirmDialog(null, "Pitch array must contain some numbers..Would you like to try again?");
@@ -354,11 +357,10 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
     public static String showUserRythmDialog(Component frame) {
         Object[] possibilities = URythm.getRythms();
 
-        // After the warning the code still reads possibilities[0], which throws when the list is
-        // empty or null.
         if (possibilities == null || possibilities.length == 0) {
             JOptionPane.showMessageDialog(ZlilApp.getApplication().getMainFrame(),
                     "No user defined rythms present!");
+            return null;
         }
 
         String s = (String) showInputDialog(
