@@ -16,6 +16,7 @@ import org.junit.Test;
  */
 public class GeneralTest {
 
+    /** A phrase of one-beat notes. */
     static Phrase phrase(int... pitches) {
         Phrase p = new Phrase();
         p.addNoteList(pitches, 1.0);

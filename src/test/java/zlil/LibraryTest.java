@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static zlil.GeneralTest.phrase;
 
 import java.io.File;
 import java.util.Arrays;
@@ -20,12 +21,6 @@ import org.junit.Test;
 public class LibraryTest {
 
     static final int[] C_MAJOR = {60, 62, 64, 65, 67, 69, 71};
-
-    static Phrase phrase(int... pitches) {
-        Phrase p = new Phrase();
-        p.addNoteList(pitches, 1.0);
-        return p;
-    }
 
     @Test
     public void basicBassHarmonyGivesEveryBeatFromTheFirstItsChord() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static zlil.GeneralTest.phrase;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -57,12 +58,6 @@ public class PhraseWindowTest {
                 frame.dispose();
             }
         }));
-    }
-
-    static Phrase phrase(int... pitches) {
-        Phrase p = new Phrase();
-        p.addNoteList(pitches, 1.0);
-        return p;
     }
 
     Future<?> click(String... path) {
