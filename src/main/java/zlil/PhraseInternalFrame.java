@@ -1115,6 +1115,7 @@ extends JInternalFrame implements InternalFrameListener
    {
         try{
             File f=File.createTempFile("zlil",".au");
+            f.deleteOnExit();
             WriteAudio(f.getAbsolutePath());
             View.au(f.getAbsolutePath());
         }
