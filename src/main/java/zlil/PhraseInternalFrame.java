@@ -1029,6 +1029,8 @@ extends JInternalFrame implements InternalFrameListener
     public void Palindrome()
     {
        Mod.palindrome(this.MyPhrase);
+       // Mod.palindrome appends the same Note objects again; copies give each its own.
+       this.MyPhrase.setNoteList(this.MyPhrase.copy().getNoteList());
     }
 
     @Action

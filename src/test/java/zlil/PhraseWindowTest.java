@@ -362,6 +362,19 @@ public class PhraseWindowTest {
     }
 
     @Test
+    public void afterPalindromeEachNoteIsMovedOnceAndShuffleEnds() throws Exception {
+        frame.setPhrase(phrase(60, 62, 64));
+        choose("Operations", "Palindrome");
+        spinner("TranspositionSpinner", 2);
+        choose("Operations", "Transpose");
+        assertArrayEquals(new int[] {62, 64, 66, 66, 64, 62}, pitches());
+        choose("Operations", "Shuffle");
+        int[] sorted = pitches();
+        Arrays.sort(sorted);
+        assertArrayEquals(new int[] {62, 62, 64, 64, 66, 66}, sorted);
+    }
+
+    @Test
     public void shuffleShakeAndRandomizeKeepTheNotesNearby() throws Exception {
         choose("Operations", "Shuffle");
         int[] sorted = pitches();
