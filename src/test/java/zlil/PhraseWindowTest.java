@@ -68,11 +68,16 @@ public class PhraseWindowTest {
         Ui.choose(frame.getJMenuBar(), path);
     }
 
+    /** Chooses the item and answers the one dialog it opens with the input and the button. */
+    void chooseAndAnswer(String input, String button, String... path) throws Exception {
+        Future<?> f = click(path);
+        Ui.answer(input, button);
+        Ui.done(f);
+    }
+
     /** Chooses the item and answers the one prompt it opens with the input. */
     void enter(String input, String... path) throws Exception {
-        Future<?> f = click(path);
-        Ui.answer(input, "OK");
-        Ui.done(f);
+        chooseAndAnswer(input, "OK", path);
     }
 
     int[] pitches() {
@@ -102,14 +107,10 @@ public class PhraseWindowTest {
     public void saveWritesAMidiFileThatOpenReadsBack() throws Exception {
         File file = Ui.file("melody.mid");
         file.delete();
-        Future<?> f = click("Phrase", "Save...");
-        Ui.answer(file.getPath(), "Save");
-        Ui.done(f);
+        chooseAndAnswer(file.getPath(), "Save", "Phrase", "Save...");
         assertTrue(file.exists());
         frame.setPhrase(new Phrase());
-        f = click("Phrase", "Open...");
-        Ui.answer(file.getPath(), "Open");
-        Ui.done(f);
+        chooseAndAnswer(file.getPath(), "Open", "Phrase", "Open...");
         assertArrayEquals(MELODY, pitches());
     }
 
@@ -125,9 +126,7 @@ public class PhraseWindowTest {
     public void saveAsAudioFileWritesAnAuFileAsLongAsThePhrase() throws Exception {
         File file = Ui.file("melody.au");
         file.delete();
-        Future<?> f = click("Phrase", "Save as audio file...");
-        Ui.answer(file.getPath(), "Save");
-        Ui.done(f);
+        chooseAndAnswer(file.getPath(), "Save", "Phrase", "Save as audio file...");
         int[] header = auHeader(file);
         assertEquals(0x2e736e64, header[0]);
         // 16 bit samples at 44100 a second, one beat a second at the phrase's tempo of 60
@@ -209,18 +208,14 @@ public class PhraseWindowTest {
 
     @Test
     public void borrowRythmGivesNoteByNoteTheRythmOfAMidiFile() throws Exception {
-        Future<?> f = click("Rythm", "Borrow rythm...");
-        Ui.answer(rythmFile(), "Open");
-        Ui.done(f);
+        chooseAndAnswer(rythmFile(), "Open", "Rythm", "Borrow rythm...");
         assertArrayEquals(new double[] {2, 0.5, 1.5}, Arrays.copyOf(rythm(), 3), 1e-6);
         assertEquals(1.0, rythm()[5], 0);
     }
 
     @Test
     public void cyclicRythmPatternRepeatsTheRythmOfAMidiFile() throws Exception {
-        Future<?> f = click("Rythm", "Cyclic rythm pattern...");
-        Ui.answer(rythmFile(), "Open");
-        Ui.done(f);
+        chooseAndAnswer(rythmFile(), "Open", "Rythm", "Cyclic rythm pattern...");
         assertArrayEquals(new double[] {2, 0.5, 1.5}, Arrays.copyOfRange(rythm(), 4, 7), 1e-6);
     }
 
@@ -429,18 +424,14 @@ public class PhraseWindowTest {
 
     @Test
     public void triolAndQuarterSplitEachNoteAlongThePhrasesOwnScale() throws Exception {
-        Future<?> f = click("Variations", "Triol");
-        Ui.answer(null, "No");
-        Ui.done(f);
+        chooseAndAnswer(null, "No", "Variations", "Triol");
         assertEquals(21, frame.MyPhrase.size());
         assertArrayEquals(new int[] {60, 55, 52}, Arrays.copyOf(pitches(), 3));
         assertArrayEquals(new int[] {67, 52, 48}, Arrays.copyOfRange(pitches(), 12, 15));
         assertEquals(7.0, frame.MyPhrase.getBeatLength(), 1e-9);
 
         frame.setPhrase(phrase(MELODY));
-        f = click("Variations", "Quarter");
-        Ui.answer(null, "Yes");
-        Ui.done(f);
+        chooseAndAnswer(null, "Yes", "Variations", "Quarter");
         assertArrayEquals(MELODY, ZlilApp.CopyPhrase.getPitchArray());
         assertArrayEquals(new int[] {60, 55, 52, 48}, Arrays.copyOf(pitches(), 4));
     }
