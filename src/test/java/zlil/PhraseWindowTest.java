@@ -2,7 +2,6 @@ package zlil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static zlil.GeneralTest.phrase;
 
@@ -383,7 +382,8 @@ public class PhraseWindowTest {
         for (int i = 0; i < MELODY.length; i++) {
             dynamics[i] = frame.MyPhrase.getNote(i).getDynamic();
         }
-        assertNotEquals(Note.DEFAULT_DYNAMIC * MELODY.length, Arrays.stream(dynamics).sum());
+        // Each note moves by chance, so the sum may stay; seven unmoved notes would take ~1e-9.
+        assertTrue(Arrays.stream(dynamics).anyMatch(d -> d != Note.DEFAULT_DYNAMIC));
 
         spinner("RandomSpinner", 3);
         choose("Operations", "Randomize");
