@@ -15,14 +15,16 @@ public class Variations {
 public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		int[] A = new int[3];
 		// Works on a copy moved one octave down, so the caller's scale is unchanged and the two
-		// following notes fall below the main pitch.
-		int[] s=(int[])scale.clone();
+		// following notes fall below the main pitch. A scale shorter than seven pitches repeats,
+		// so the indexes up to s[6] below always hold.
+		int[] s=new int[Math.max(7,scale.length)];
+		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length];
 		ArrayFunc.transpose(s, -12);
 		// The lookup uses the scale before transposition; both match the same way, since
 		// comparison is modulo 12.
 		int i = getPitchPosition(pitch, scale);
-		// the pitch is not part of the scale
-		if (i == -1) {
+		// the pitch is not part of the scale, or lies past the seventh pitch that the steps below know
+		if (i == -1 || i > 6) {
 			// A pitch outside the scale falls back to steps of two and four semitones down, e.g.
 			// 60 gives 60, 58, 56.
 			A[0] = (int) pitch;
@@ -31,8 +33,6 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 			
 		}else if (i == 0) {
 			A[0] = (int) pitch;
-			// Indexes up to s[6] assume a scale of at least seven pitches; a shorter scale throws
-			// ArrayIndexOutOfBoundsException.
 			A[1] = s[4];
 			A[2] = s[2];			
 		}else if (i == 1) {
@@ -81,7 +81,8 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		// Same pitch choices as TriolH, with a fourth note one octave under the main pitch, e.g.
 		// pitch 72 ends on 60.
 		int i = getPitchPosition(pitch, scale);		
-		int[] s=(int[])scale.clone();
+		int[] s=new int[Math.max(7,scale.length)];
+		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length];
 		ArrayFunc.transpose(s, -12);
 		if (i == 0) {
 
@@ -120,7 +121,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 			A[1] = s[4];
 			A[2] = s[1];
 			A[3] = pitch - 12;
-		} else if (i == -1) {
+		} else {
 			A[0] = (int) pitch;
 			A[1] = (int) pitch - 2;
 			A[2] = pitch - 4;

@@ -436,6 +436,19 @@ public class PhraseWindowTest {
         assertArrayEquals(new int[] {60, 55, 52, 48}, Arrays.copyOf(pitches(), 4));
     }
 
+    @Test
+    public void triolAndQuarterHoldForScalesShorterAndLongerThanSeven() throws Exception {
+        // the three pitches repeat as a seven-pitch scale
+        frame.setPhrase(phrase(60, 62, 64));
+        chooseAndAnswer(null, "No", "Variations", "Triol");
+        assertArrayEquals(new int[] {60, 50, 52, 62, 48, 50, 64, 48, 50}, pitches());
+        // the eighth pitch takes the steps of a pitch outside the scale
+        frame.setPhrase(phrase(60, 61, 62, 63, 64, 65, 66, 67));
+        frame.CurrentScale = null;
+        chooseAndAnswer(null, "No", "Variations", "Quarter");
+        assertArrayEquals(new int[] {67, 65, 63, 55}, Arrays.copyOfRange(pitches(), 28, 32));
+    }
+
     // Dynamics menu
 
     int dynamic(int note) {
