@@ -1038,6 +1038,7 @@ extends JInternalFrame implements InternalFrameListener
     {
           String s= JOptionPane.showInputDialog
             ("Fade in over beats");
+          if(s==null)return;
            try{
 		Mod.fadeIn(this.MyPhrase,Double.parseDouble(s));
         }
@@ -1049,6 +1050,7 @@ extends JInternalFrame implements InternalFrameListener
     {
           String s= JOptionPane.showInputDialog
             ("Fade out over beats");
+          if(s==null)return;
            try{
 		Mod.fadeOut(this.MyPhrase,Double.parseDouble(s));
         }
@@ -1235,6 +1237,7 @@ extends JInternalFrame implements InternalFrameListener
 	Phrase p;
         String ret= JOptionPane.showInputDialog
                 ("Please input duration as floating point number:");
+        if(ret==null)return null;
         Rest r;
         try
         {   double d=Double.parseDouble(ret);
@@ -1248,7 +1251,8 @@ extends JInternalFrame implements InternalFrameListener
         {
             System.out.println(e.getMessage());
         }
-		// Null comes back when the text isn't a valid number; callers then keep their phrase.
+		// Null comes back when the prompt is cancelled or the text isn't a valid number; callers
+		// then keep their phrase.
 		return null;
     }
     @Action
@@ -1428,6 +1432,7 @@ extends JInternalFrame implements InternalFrameListener
 								// Paints StavePanel's children into the Graphics that
 								// BuildGraphicsPhrase drew on.
 								StavePanel.paintComponents(g);
+								g.dispose();
 	}
 
 
@@ -1508,6 +1513,7 @@ extends JInternalFrame implements InternalFrameListener
 
     @Action public void Quantize(){
         String ret= JOptionPane.showInputDialog("Enter floating point value:");
+        if(ret==null)return;
         double d;
 			try{
         // Snaps the phrase to a grid of d beats, e.g. 0.25. Input that isn't a number is logged
@@ -1545,6 +1551,10 @@ extends JInternalFrame implements InternalFrameListener
     
     @Action
     public void AddToPart(){
+        if(ZlilApp.Current_Score==null){
+            JOptionPane.showMessageDialog(this.PalindromeMenu,"The score is empty!");
+            return;
+        }
         // This is the highest valid part index; a score with 3 parts gives 2. The answer is
         // accepted only within 0..i.
         int i=ZlilApp.Current_Score.getPartArray().length-1;
@@ -1611,6 +1621,7 @@ extends JInternalFrame implements InternalFrameListener
             String s= JOptionPane.showInputDialog
             ("Please type insert-position as floating point number"+
                 " - must be less than "+this.MyPhrase.getBeatLength());
+            if(s==null)return;
 
             try{
                 double d;
@@ -1686,6 +1697,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
     public void InsertRestEnd(){
            String s= JOptionPane.showInputDialog
             ("Please input rest duration as floating point number");
+        if(s==null)return;
         // Input that isn't a number leaves the phrase unchanged and shows no message.
         try{
             double d=Double.parseDouble(s);
@@ -1703,6 +1715,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
     if(r==null)return;
          String s= JOptionPane.showInputDialog
             ("Please input insertion beat as floating point number");
+         if(s==null)return;
             Phrase p1,p2;
         try{
             double d=Double.parseDouble(s);
@@ -1723,6 +1736,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
     public void Accentuate(){
           String s= JOptionPane.showInputDialog
             ("Accentuate melody at meter");
+          if(s==null)return;
            try{
                // d is the meter passed to Mod.accents. Invalid input is ignored and the status
                // label stays as it was.
@@ -1748,6 +1762,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
         }
         String s= JOptionPane.showInputDialog
             ("Please type beat number:");
+        if(s==null)return;
         try{
                double d=Double.parseDouble(s);
                // Beat number d is passed together with a third of it, e.g. 3 gives 1.0 and 3.0.

@@ -99,6 +99,7 @@ public class PhraseWindowTest {
         assertEquals(1, frame.MyPhrase.size());
         assertTrue(frame.MyPhrase.getNote(0).isRest());
         enter("long", "Phrase", "New...");
+        chooseAndAnswer(null, "Cancel", "Phrase", "New...");
         assertEquals(2.5, frame.MyPhrase.getBeatLength(), 0);
     }
 
@@ -153,6 +154,9 @@ public class PhraseWindowTest {
     @Test
     public void addAsPartThenAddToPartPutThePhraseInTheScore() throws Exception {
         ZlilApp.Current_Score = null;
+        Future<?> f = click("Phrase", "Score", "Add to part...");
+        assertEquals("The score is empty!", Ui.answer(null, "OK"));
+        Ui.done(f);
         enter("Tune", "Phrase", "Score", "Add as part...");
         Part part = ZlilApp.Current_Score.getPart(0);
         assertEquals("Tune", part.getTitle());
@@ -160,7 +164,7 @@ public class PhraseWindowTest {
 
         enter("0", "Phrase", "Score", "Add to part...");
         assertEquals(14.0, ZlilApp.Current_Score.getPart(0).getEndTime(), 0);
-        Future<?> f = click("Phrase", "Score", "Add to part...");
+        f = click("Phrase", "Score", "Add to part...");
         Ui.answer("1", "OK");
         assertEquals("There is no such part!", Ui.answer(null, "OK"));
         Ui.done(f);
@@ -338,6 +342,7 @@ public class PhraseWindowTest {
         frame.setPhrase(new Phrase());
         frame.MyPhrase.addNoteList(new int[] {60, 62}, new double[] {0.9, 1.1});
         enter("1", "Operations", "Quantize...");
+        chooseAndAnswer(null, "Cancel", "Operations", "Quantize...");
         assertArrayEquals(new double[] {1, 1}, rythm(), 1e-9);
     }
 
