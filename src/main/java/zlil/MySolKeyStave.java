@@ -2,6 +2,7 @@ package zlil;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
 
@@ -10,6 +11,8 @@ import jm.music.data.Phrase;
 
 public class MySolKeyStave extends JPanel
 {
+// The notes are drawn once into this image, which paintComponent shows on every repaint.
+private BufferedImage Notes;
 
 MySolKeyStave()
 {
@@ -25,8 +28,8 @@ return m;
 
 public void LoadPhrase(Phrase phr)
 {
-// getGraphics returns null until the panel is displayed, so drawing fails before then.
-Graphics g = getGraphics();
+Notes = new BufferedImage(700, 200, BufferedImage.TYPE_INT_ARGB);
+Graphics g = Notes.getGraphics();
 Note[] notes = phr.getNoteArray();
 int i=0;
 int l = notes.length;
@@ -49,7 +52,14 @@ int w = f.intValue();
 g.drawOval(offset + (10*i), notes[i].getPitch(), w,w);
 }
 
-paintComponent(g);
+g.dispose();
+repaint();
+}
+
+protected void paintComponent(Graphics g)
+{
+super.paintComponent(g);
+if (Notes != null) g.drawImage(Notes, 0, 0, null);
 }
 
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zlil.GeneralTest.phrase;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 
@@ -21,6 +23,15 @@ import org.junit.Test;
 public class LibraryTest {
 
     static final int[] C_MAJOR = {60, 62, 64, 65, 67, 69, 71};
+
+    @Test
+    public void solStaveKeepsThePhraseItDrawsBeforeItIsShown() {
+        MySolKeyStave stave = new MySolKeyStave().CreateSolStave(phrase(60, 62));
+        BufferedImage image = new BufferedImage(700, 200, BufferedImage.TYPE_INT_RGB);
+        stave.paint(image.getGraphics());
+        // a note of 1 beat lasts 0.9 and is drawn orange, at x 5 and y 60 for pitch 60
+        assertEquals(Color.ORANGE.getRGB(), image.getRGB(5, 65));
+    }
 
     @Test
     public void basicBassHarmonyGivesEveryBeatFromTheFirstItsChord() {
