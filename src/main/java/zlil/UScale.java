@@ -77,18 +77,19 @@ public class UScale {
     }
 
     /**
-     * Currently every name is accepted.
+     * A name holding NAME_SEPARATOR is refused, since fromLine could not read it back. Null (a
+     * cancelled prompt) passes, so the caller sees the cancel.
      *
      * @param s
      * @return is the name is following the rules
      */
     public static boolean ValidScaleName(String s) {
-        return true;
+        return s == null || !s.contains(NAME_SEPARATOR);
     }
 
 
     /**
-     * Because ValidScaleName accepts everything, the name is always replaced, null included.
+     * A name that ValidScaleName refuses leaves the old one; any other, null included, replaces it.
      */
     public void setName(String s) {
         if (ValidScaleName(s)) {
@@ -358,9 +359,10 @@ public class UScale {
      * @return Get names of the user defined scales
      */
     public static String[] getUserDefinedScales() {
-        // getUScales returns null when the file cannot be opened, which makes size() throw here.
+        // getUScales returns null when the file cannot be opened, which gives no names, as an empty
+        // file does.
         Vector uscales = getUScales();
-        int l = uscales.size();
+        int l = uscales == null ? 0 : uscales.size();
         if (l == 0) {
             return null;
         }

@@ -219,11 +219,10 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
         if (InstIcon == null) {
             InstIcon = Im.createImageIcon("/ins_small.png");
         }
-        // After the warning the code still reads possibilities[0], which throws when the list is
-        // empty or null.
         if (possibilities == null || possibilities.length == 0) {
             JOptionPane.showMessageDialog(ZlilApp.getApplication().getMainFrame(),
                     "No instrument was present!");
+            return null;
         }
         String s = (String) showInputDialog(
                 frame,
