@@ -14,11 +14,12 @@ public class Variations {
 	 */
 public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		int[] A = new int[3];
-		// Works on a copy moved one octave down, so the caller's scale is unchanged and the two
-		// following notes fall below the main pitch. A scale shorter than seven pitches repeats,
-		// so the indexes up to s[6] below always hold.
+		// Works on a copy of the scale's pitch classes in the octave under the pitch's own, so the
+		// caller's scale is unchanged, a scale of pitch classes (as jMusic's are) gives pitches,
+		// and the two following notes fall below the main pitch. A scale shorter than seven
+		// pitches repeats, so the indexes up to s[6] below always hold.
 		int[] s=new int[Math.max(7,scale.length)];
-		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length];
+		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length] % 12 + pitch / 12 * 12;
 		ArrayFunc.transpose(s, -12);
 		// The lookup uses the scale before transposition; both match the same way, since
 		// comparison is modulo 12.
@@ -82,7 +83,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		// pitch 72 ends on 60.
 		int i = getPitchPosition(pitch, scale);		
 		int[] s=new int[Math.max(7,scale.length)];
-		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length];
+		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length] % 12 + pitch / 12 * 12;
 		ArrayFunc.transpose(s, -12);
 		if (i == 0) {
 
@@ -162,8 +163,9 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 			int pitch = (int) p.getNote(i).getPitch();
 			double dur = p.getNote(i).getRhythmValue();
 			Phrase phr;
-			// Notes shorter than 0.25 are copied unchanged, since three notes would be too short.
-			if (dur < 0.25) {
+			// Notes shorter than 0.25 are copied unchanged, since three notes would be too short,
+			// and so are rests.
+			if (dur < 0.25 || p.getNote(i).isRest()) {
 				phr=new Phrase();
 				phr.addNote(p.getNote(i));
 				
@@ -191,7 +193,14 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		for (int i = 0; i < l; i++) {
 			int pitch = (int) p.getNote(i).getPitch();
 			double dur = p.getNote(i).getRhythmValue();
-			Phrase phr = QuaterH(dur, pitch, scale);
+			Phrase phr;
+			// A rest is copied unchanged.
+			if (p.getNote(i).isRest()) {
+				phr = new Phrase();
+				phr.addNote(p.getNote(i));
+			} else {
+				phr = QuaterH(dur, pitch, scale);
+			}
 			Mod.append(ret, phr);
 		}
 		return ret;

@@ -20,6 +20,7 @@ import jm.constants.Scales;
 import jm.music.data.Note;
 import jm.music.data.Part;
 import jm.music.data.Phrase;
+import jm.music.data.Rest;
 import jm.util.Write;
 
 import org.junit.After;
@@ -442,7 +443,7 @@ public class PhraseWindowTest {
     }
 
     @Test
-    public void triolAndQuarterHoldForScalesShorterAndLongerThanSeven() throws Exception {
+    public void triolAndQuarterHoldForAnyScaleAndKeepRests() throws Exception {
         // the three pitches repeat as a seven-pitch scale
         frame.setPhrase(phrase(60, 62, 64));
         chooseAndAnswer(null, "No", "Variations", "Triol");
@@ -452,6 +453,16 @@ public class PhraseWindowTest {
         frame.CurrentScale = null;
         chooseAndAnswer(null, "No", "Variations", "Quarter");
         assertArrayEquals(new int[] {67, 65, 63, 55}, Arrays.copyOfRange(pitches(), 28, 32));
+        // a scale of pitch classes is placed under the pitch
+        frame.setPhrase(phrase(60));
+        frame.CurrentScale = Scales.MAJOR_SCALE;
+        chooseAndAnswer(null, "No", "Variations", "Triol");
+        assertArrayEquals(new int[] {60, 55, 52}, pitches());
+        // a rest stays a rest
+        frame.setPhrase(new Phrase(new Rest(1.0)));
+        chooseAndAnswer(null, "No", "Variations", "Triol");
+        chooseAndAnswer(null, "No", "Variations", "Quarter");
+        assertArrayEquals(new boolean[] {true}, rests());
     }
 
     // Dynamics menu
