@@ -14,15 +14,10 @@ public class Variations {
 	 */
 public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		int[] A = new int[3];
-		// Works on a copy of the scale's pitch classes in the octave under the pitch's own, so the
-		// caller's scale is unchanged, a scale of pitch classes (as jMusic's are) gives pitches,
-		// and the two following notes fall below the main pitch. A scale shorter than seven
-		// pitches repeats, so the indexes up to s[6] below always hold.
-		int[] s=new int[Math.max(7,scale.length)];
-		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length] % 12 + pitch / 12 * 12;
-		ArrayFunc.transpose(s, -12);
-		// The lookup uses the scale before transposition; both match the same way, since
-		// comparison is modulo 12.
+		// The two following notes are taken from the scale under the main pitch.
+		int[] s=scaleUnder(pitch, scale);
+		// The lookup uses the caller's scale; s holds the same pitch classes at the same positions,
+		// and comparison is modulo 12.
 		int i = getPitchPosition(pitch, scale);
 		// the pitch is not part of the scale, or lies past the seventh pitch that the steps below know
 		if (i == -1 || i > 6) {
@@ -82,9 +77,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		// Same pitch choices as TriolH, with a fourth note one octave under the main pitch, e.g.
 		// pitch 72 ends on 60.
 		int i = getPitchPosition(pitch, scale);		
-		int[] s=new int[Math.max(7,scale.length)];
-		for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length] % 12 + pitch / 12 * 12;
-		ArrayFunc.transpose(s, -12);
+		int[] s=scaleUnder(pitch, scale);
 		if (i == 0) {
 
 			A[0] = (int) pitch;
@@ -134,6 +127,17 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		p.addNoteList(A, dur / 4);
 		return p;
 	}
+
+        /**
+         * A copy of the scale's pitch classes in the octave under the pitch's own, so the caller's
+         * scale is unchanged and a scale of pitch classes (as jMusic's are) gives pitches. A scale
+         * shorter than seven pitches repeats, so the indexes up to s[6] always hold.
+         */
+        private static int[] scaleUnder(int pitch, int[] scale){
+            int[] s=new int[Math.max(7,scale.length)];
+            for (int k = 0; k < s.length; k++) s[k] = scale[k % scale.length] % 12 + pitch / 12 * 12 - 12;
+            return s;
+        }
 
         /**
          * 
