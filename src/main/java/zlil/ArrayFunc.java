@@ -24,7 +24,7 @@ int l=A.length;
     while (V.size() > 0)
         {
         int m = Min(V);
-        result.addElement((int)m);
+        result.addElement(m);
         // Removes every copy of the current minimum before the next round.
         while(V.size() > 0 && Min(V)==m)
         V.remove(Integer.valueOf(m));
@@ -224,7 +224,7 @@ public static int[] getMelodyScale(int[] Original)
     else if (Original.length==0) return(Original);
 // get the scale of a melody
 
-int[] A = (int[]) Original.clone();
+int[] A = Original.clone();
 Arrays.sort(A);
 
 int l = A.length;

@@ -372,7 +372,7 @@ extends JInternalFrame implements InternalFrameListener
 
          // Texts, colors and fonts below are looked up under "<name>.<property>" keys in this
          // class's resource map.
-         ResourceMap resourceMap = ((ZlilApp)Application.getInstance(ZlilApp.class)).getContext().getResourceMap(PhraseInternalFrame.class);
+         ResourceMap resourceMap = Application.getInstance(ZlilApp.class).getContext().getResourceMap(PhraseInternalFrame.class);
          StatusLabel.setForeground(resourceMap.getColor("StatusLabel.foreground")); // NOI18N
          StatusLabel.setText(resourceMap.getString("StatusLabel.text")); // NOI18N
          StatusLabel.setName("StatusLabel"); // NOI18N
@@ -562,7 +562,7 @@ extends JInternalFrame implements InternalFrameListener
          // The action map is bound to this instance, so each frame's menu items act on its own
          // phrase. Keys must match @Action method names exactly; after a rename, get returns null
          // and the item loses its action.
-         ActionMap actionMap = ((ZlilApp)Application.getInstance(ZlilApp.class)).getContext().getActionMap(PhraseInternalFrame.class, this);
+         ActionMap actionMap = Application.getInstance(ZlilApp.class).getContext().getActionMap(PhraseInternalFrame.class, this);
          jButton1.setAction(actionMap.get("DrawPhrase")); // NOI18N
          jButton1.setName("jButton1"); // NOI18N
          jTabbedPane1.addTab("tab3", jButton1);
@@ -1385,8 +1385,8 @@ extends JInternalFrame implements InternalFrameListener
 		java.awt.Graphics g=this.getGraphics();
 		g.setColor(java.awt.Color.BLACK);
 		// 7*9+1 is 64. Start and end are the same point, so this marks a single pixel at (1,64).
-		g.drawLine(1,(int)(7*9)+1,
-			1,(int)(7*9)+1);
+		g.drawLine(1,7*9+1,
+			1,7*9+1);
 		Note[] notes=phr.getNoteArray();
         int i=0,l=notes.length;
         int w,offset=15;
@@ -1470,7 +1470,7 @@ extends JInternalFrame implements InternalFrameListener
 			(CurrentRythm.length==0))
             &&(ZlilView.CurrentRythm!=null)
             &&(ZlilView.CurrentRythm.length>0))
-            this.CurrentRythm=(double [])(ZlilView.CurrentRythm.clone());
+            this.CurrentRythm=ZlilView.CurrentRythm.clone();
         // With no rhythm from either source, the phrase is left unchanged.
         if((this.CurrentRythm!= null)&&
 			(MyPhrase!=null))

@@ -23,36 +23,36 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		if (i == -1 || i > 6) {
 			// A pitch outside the scale falls back to steps of two and four semitones down, e.g.
 			// 60 gives 60, 58, 56.
-			A[0] = (int) pitch;
-			A[1] = (int) pitch-2;
-			A[2] = (int) pitch-4;
+			A[0] = pitch;
+			A[1] = pitch-2;
+			A[2] = pitch-4;
 			
 		}else if (i == 0) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[4];
 			A[2] = s[2];			
 		}else if (i == 1) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[6];
 			A[2] = s[4];
 		}else if (i == 2) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[0];
 			A[2] = s[4];
 		} else if (i == 3) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[0];
 			A[2] = s[5];
 		} else if (i == 4) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[2];
 			A[2] = s[0];			
 		} else if (i == 5) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[3];
 			A[2] = s[1];
 		} else if (i == 6) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[4];
 			A[2] = s[1];
 		} 
@@ -80,44 +80,44 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		int[] s=scaleUnder(pitch, scale);
 		if (i == 0) {
 
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[4];
 			A[2] = s[2];
 			A[3] = pitch - 12;
 
 		} else if (i == 1) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[6];
 			A[2] = s[4];
 			A[3] = pitch - 12;
 		} else if (i == 2) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[0];
 			A[2] = s[4];
 			A[3] = pitch - 12;
 		} else if (i == 3) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[0];
 			A[2] = s[5];
 			A[3] = pitch - 12;
 		} else if (i == 4) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[2];
 			A[2] = s[0];
 			A[3] = pitch - 12;
 		} else if (i == 5) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[3];
 			A[2] = s[1];
 			A[3] = pitch - 12;
 		} else if (i == 6) {
-			A[0] = (int) pitch;
+			A[0] = pitch;
 			A[1] = s[4];
 			A[2] = s[1];
 			A[3] = pitch - 12;
 		} else {
-			A[0] = (int) pitch;
-			A[1] = (int) pitch - 2;
+			A[0] = pitch;
+			A[1] = pitch - 2;
 			A[2] = pitch - 4;
 			A[3] = pitch - 12;
 		}
@@ -164,7 +164,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		// returns every single note from phrase
 		int l = p.length();
 		for (int i = 0; i < l; i++) {
-			int pitch = (int) p.getNote(i).getPitch();
+			int pitch = p.getNote(i).getPitch();
 			double dur = p.getNote(i).getRhythmValue();
 			Phrase phr;
 			// Notes shorter than 0.25 are copied unchanged, since three notes would be too short,
@@ -195,7 +195,7 @@ public static Phrase TriolH(double dur, int pitch, int[] scale) {
 		// returns every single note from phrase
 		int l = p.length();
 		for (int i = 0; i < l; i++) {
-			int pitch = (int) p.getNote(i).getPitch();
+			int pitch = p.getNote(i).getPitch();
 			double dur = p.getNote(i).getRhythmValue();
 			Phrase phr;
 			// A rest is copied unchanged.
