@@ -398,8 +398,7 @@ extends JInternalFrame implements InternalFrameListener
              .addComponent(ErrorLabel, GroupLayout.DEFAULT_SIZE, 25, Short.MAX_VALUE)
          );
 
-         // 4 is SwingConstants.RIGHT, so the tabs sit on the right edge.
-         jTabbedPane1.setTabPlacement(4);
+         jTabbedPane1.setTabPlacement(JTabbedPane.RIGHT);
          jTabbedPane1.setName("jTabbedPane1"); // NOI18N
 
          jPanel1.setName("jPanel1"); // NOI18N
