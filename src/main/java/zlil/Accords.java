@@ -50,7 +50,6 @@ InitBasicAccords();
  */
 public void InitBasicAccords()
 {
-BasicAccords = null;
 BasicAccords = new Phrase[8];
 BasicAccords[0] = Tonika();
 BasicAccords[1] = Dominanta();
@@ -180,9 +179,7 @@ public Phrase MinDom7()
 
 public static int[] GetAlignedPitches(Phrase phr)
 {
-    int[] a = phr.getPitchArray();
-    int[]result = ArrayFunc.SortUnique(a);
-    return result;
+    return ArrayFunc.SortUnique(phr.getPitchArray());
 }
 
 public static int[] getPitches(Phrase phr)
@@ -192,8 +189,7 @@ public static int[] getPitches(Phrase phr)
 
 public static int[] GetTransPitches(Phrase phr)
 {
-int[]res = getPitches(phr);
-return res;
+return getPitches(phr);
 }
 
 /**

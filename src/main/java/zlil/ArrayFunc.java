@@ -29,8 +29,6 @@ int l=A.length;
         while(V.size() > 0 && Min(V)==m)
         V.remove(Integer.valueOf(m));
         }
-    V.removeAllElements();
-    V = null;
     return(result);
     }
 
@@ -53,9 +51,7 @@ return res;
 
 public static int[] SortUnique(int[] numbers)
 {
-    Vector v = toVector(numbers);
-Vector Vec = SortUnique(v);
-    return(toArray(Vec));
+    return(toArray(SortUnique(toVector(numbers))));
 }
 
 public static int Min(int[] numbers)

@@ -19,7 +19,6 @@ public class GuitarPatterns implements scores
     Mod.transpose(p,oct);
     int[] Trans = p.getPitchArray();
     ArrayFunc.Concat(Nina,Trans);
-    int l = Nina.length;
     double[] Speeds = p.getRhythmArray();
     int[] Scale = ArrayFunc.getMelodyScale(Nina);
 
@@ -62,7 +61,6 @@ int[] Nina = p.getPitchArray();
 Mod.transpose(p,oct);
 int[] Trans = p.getPitchArray();
 ArrayFunc.Concat(Nina,Trans);
-int l = Nina.length;
 double[] Speeds = p.getRhythmArray();
 int[] Scale = ArrayFunc.getMelodyScale(Nina);
 

@@ -27,8 +27,7 @@ try
     String[] Inst = new String[l];
     for (int i=0;i<fld.length;i++)
     {
-    String s = fld[i].getName();
-    Inst[i] = s;
+    Inst[i] = fld[i].getName();
     }
 
     return (Inst);
@@ -55,8 +54,7 @@ Field fld = inst.getField(s);
 
 try
 {
-int ret = fld.getInt(fld);
-return ret;
+return fld.getInt(fld);
 } catch (IllegalAccessException e1) {
 System.err.println("IllegalAccessException");
 return -1;

@@ -62,8 +62,7 @@ public class PartDialog extends JDialog {
         DefaultListModel listModel = new DefaultListModel();
         Part[] parts = ZlilApp.Current_Score.getPartArray();
         for (int i =0 ; i < parts.length; i++){
-            String title = parts[i].getTitle();
-            listModel.addElement(title);
+            listModel.addElement(parts[i].getTitle());
         }
         PartList.setModel(listModel);
         PartList.invalidate();
@@ -253,9 +252,6 @@ public class PartDialog extends JDialog {
     }
 
     private void PartListMouseWheelMoved(MouseWheelEvent evt) {
-        int x = evt.getX();
-        int y = evt.getY();
-
     }
 
     /**
@@ -369,8 +365,7 @@ public class PartDialog extends JDialog {
         m.set(i, s);
         PartList.setModel(m);
         PartList.repaint();
-        Part p = ZlilApp.Current_Score.getPart(i);
-        p.setTitle(s);
+        ZlilApp.Current_Score.getPart(i).setTitle(s);
     } 
 
     @Action

@@ -1082,8 +1082,7 @@ extends JInternalFrame implements InternalFrameListener
 	public void Repeat()
 	{
 		// The repeat count is fixed at 2, with no prompt.
-		int i=2;
-		Mod.repeat(this.MyPhrase,i);
+		Mod.repeat(this.MyPhrase,2);
 	}
 	private void Accents(double d)
 	{
@@ -1185,8 +1184,7 @@ extends JInternalFrame implements InternalFrameListener
     @Action
     public void SketchScore()
     {
-    	Score s=MakeScore();
-        new SketchScore(s);
+        new SketchScore(MakeScore());
      }
     
      @Action
@@ -1329,8 +1327,7 @@ extends JInternalFrame implements InternalFrameListener
         @Action
     public void SavePhrase(){
     JFileChooser chooser = new JFileChooser();
-    MidiFileFilter midi_filter=new MidiFileFilter();
-    chooser.addChoosableFileFilter(midi_filter);
+    chooser.addChoosableFileFilter(new MidiFileFilter());
     int returnVal=chooser.showSaveDialog(this);
     // The phrase is written only when the user approves the dialog. The MIDI filter only adds a
     // choice to the chooser.
@@ -1349,10 +1346,9 @@ extends JInternalFrame implements InternalFrameListener
     @Action
 	public void OpenPhrase()
 	{
-		MidiFileFilter m=new MidiFileFilter();
 	JFileChooser chooser = new JFileChooser();
 
-    chooser.addChoosableFileFilter(m);
+    chooser.addChoosableFileFilter(new MidiFileFilter());
 
     chooser.showOpenDialog(this);
 	}
@@ -1378,7 +1374,6 @@ extends JInternalFrame implements InternalFrameListener
 		(Phrase phr)
 	{
         double d;
-		new jm.music.data.Score();
 		// Drawing goes to this frame's own Graphics, not StavePanel's, so the coordinates are
 		// relative to the whole internal frame.
 		java.awt.Graphics g=this.getGraphics();
@@ -1754,7 +1749,6 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
 
     @Action
     public void BasicBassHarmony(){
-        Phrase p;
         if (!CheckScale()){
             ZlilDialogs.showMessageDialog(PalindromeMenu,"The phrase is empty!");
             return;
@@ -1765,10 +1759,9 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
         try{
                double d=Double.parseDouble(s);
                // Beat number d is passed together with a third of it, e.g. 3 gives 1.0 and 3.0.
-               p=Harmony.BasicBassHarmony(MyPhrase,d/3.0,d,CurrentScale);
                // The harmony goes to the clipboard, and this frame's phrase is left unchanged.
                // Input that isn't a number is only logged to stderr.
-               ZlilApp.CopyPhrase=p;
+               ZlilApp.CopyPhrase=Harmony.BasicBassHarmony(MyPhrase,d/3.0,d,CurrentScale);
         }
         catch(NumberFormatException e){System.err.println(e.getMessage());}
     }
@@ -1830,9 +1823,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
                 ZlilApp.CopyPhrase=this.MyPhrase;
             if (ret==JOptionPane.CANCEL_OPTION)
                 return;
-            Phrase p;
-            p=Variations.TriolVariations(this.MyPhrase,this.CurrentScale);
-            this.MyPhrase=p;
+            this.MyPhrase=Variations.TriolVariations(this.MyPhrase,this.CurrentScale);
         }
         else
             ZlilDialogs.showMessageDialog(PalindromeMenu,"The phrase is empty!");
@@ -1850,9 +1841,7 @@ double d1=((Double)this.fromSpinner.getValue()).doubleValue();
                 ZlilApp.CopyPhrase=this.MyPhrase;
             if (ret==JOptionPane.CANCEL_OPTION)
                 return;
-            Phrase p;
-            p=Variations.FourVariations(this.MyPhrase,this.CurrentScale);
-            this.MyPhrase=p;
+            this.MyPhrase=Variations.FourVariations(this.MyPhrase,this.CurrentScale);
         }
         else
             ZlilDialogs.showMessageDialog(PalindromeMenu,"The phrase is empty!");

@@ -165,8 +165,7 @@ public class UScale {
         if (arr == null) {
             return null;
         } else {
-            UScale u = new UScale(str[0], arr);
-            return u;
+            return new UScale(str[0], arr);
         }
     }
 
@@ -225,11 +224,9 @@ public class UScale {
             return null;
         }
         UScale u = null;
-        System.getProperty("user.dir");
         try {
             BufferedReader in = new BufferedReader(new FileReader(filename));
-            int i = 0;
-            String s = new String();
+            String s;
             // ready() only reports whether buffered input is available without blocking; for a
             // local file it stays true until the end is reached.
             while (in.ready()) {
@@ -265,8 +262,7 @@ public class UScale {
 
         try {
             BufferedReader in = new BufferedReader(new FileReader(filename));
-            int i = 0;
-            String s = new String();
+            String s;
             while (in.ready()) {
                 s = in.readLine();
                 UScale u = fromLine(s);
@@ -325,8 +321,7 @@ public class UScale {
         Vector kept = new Vector();
         try {
             BufferedReader in = new BufferedReader(new FileReader(filename));
-            int i = 0;
-            String s = new String();
+            String s;
             while (in.ready()) {
                 s = in.readLine();
                 UScale u = fromLine(s);
@@ -389,9 +384,7 @@ public class UScale {
             Field fld = sc.getField(s);
             try {
                 // For a static field the object argument is ignored, so any value works here.
-                Object o = fld.get(fld);
-                int[] scale = (int[]) o;
-                return scale;
+                return (int[]) fld.get(fld);
             } catch (IllegalAccessException e) {
                 System.err.println("IllegalAccessException");
                 JOptionPane.showMessageDialog(ZlilApp.getApplication().getMainFrame(), e.getMessage());
@@ -436,9 +429,7 @@ public class UScale {
 
             ret = new String[l];
             for (int i = 0; i < l; i++) {
-
-                String s = fld[i].getName();
-                ret[i] = s;
+                ret[i] = fld[i].getName();
             }
 
             return ret;

@@ -35,7 +35,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
         // NullPointerException.
         Object[] possibilities = UScale.GetScalesList();
         GetScaleIcon();
-        String s = (String) showInputDialog(
+        return (String) showInputDialog(
                 frame,
                 "Predefined scales:",
                 "Select scale:",
@@ -43,7 +43,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 ScaleIcon,
                 possibilities,
                 possibilities[0]);
-        return s;
     }
 
     /** This method is used to choose from lists
@@ -63,7 +62,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
         }
         GetScaleIcon();
         // Returns null if the user cancels.
-        String s = (String) showInputDialog(
+        return (String) showInputDialog(
                 frame,
                 "User defined scales:",
                 "Select scale:",
@@ -71,7 +70,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 ScaleIcon,
                 possibilities,
                 possibilities[0]);
-        return s;
     }
 
     /** This method is for showing octave dialog
@@ -80,8 +78,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
      * @return
      */
     public static int showOctaveDialog(Component frame) {
-        int ret = 0;
-
         Object[] possibilities = UScale.Octaves();
         GetScaleIcon();
         String s = (String) showInputDialog(
@@ -95,8 +91,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
         try {
             // Cancelling gives a null string, which Integer.parseInt rejects with a
             // NumberFormatException, so 0 means that no octave was chosen.
-            ret = Integer.parseInt(s);
-            return ret;
+            return Integer.parseInt(s);
         } catch (NumberFormatException e) {
             System.err.println(e.getMessage());
             return 0;
@@ -106,8 +101,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
     public static int getInteger(String message) {
         String s = JOptionPane.showInputDialog(message);
         try {
-            int i = Integer.parseInt(s);
-            return i;
+            return Integer.parseInt(s);
         } catch (NumberFormatException e) {
             // Integer.MIN_VALUE marks a cancelled dialog or a non-number input.
             return Integer.MIN_VALUE;
@@ -179,7 +173,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
      */
     public static int ScaleCreationChoice(Component frame) {
         Object[] options = {"Direct editing", "Extract from file"};
-        int n = JOptionPane.showOptionDialog(frame,
+        return JOptionPane.showOptionDialog(frame,
                 "Would you like to edit scale directly or extract it from existing midi file?",
                 "The way to define new scale",
                 JOptionPane.YES_NO_OPTION,
@@ -187,7 +181,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 null,
                 options,
                 options[0]);
-        return n;
     }
 
     /**
@@ -224,7 +217,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                     "No instrument was present!");
             return null;
         }
-        String s = (String) showInputDialog(
+        return (String) showInputDialog(
                 frame,
                 "Instrument choice",
                 "Select instrument:",
@@ -232,7 +225,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 InstIcon,
                 possibilities,
                 possibilities[0]);
-        return s;
     }
 
     /** Get array of titles from parts
@@ -255,8 +247,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
         Object[] possibilities = new Object[l];
         for (int i = 0; i < l; i++) {
             // A part without a title puts null in the list.
-            String str = parts[i].getTitle();
-            possibilities[i] = str;
+            possibilities[i] = parts[i].getTitle();
         }
         return possibilities;
     }
@@ -275,7 +266,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
             return null;
         }
 
-        String str = (String) showInputDialog(
+        return (String) showInputDialog(
                 frame,
                 "Part choice",
                 "Select part:",
@@ -283,8 +274,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 Im.createImageIcon("/part_small.gif"),
                 possibilities,
                 possibilities[0]);
-
-        return str;
     }
 
     public static void showPartInformationDialog(Component frame, Object message) {
@@ -303,8 +292,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
         if (p == null) {
             return;
         }
-        int integ = p.getSize();
-        showMessageDialog(frame, integ, "Part details", INFORMATION_MESSAGE, Im.createImageIcon("/part_small.gif"));
+        showMessageDialog(frame, p.getSize(), "Part details", INFORMATION_MESSAGE, Im.createImageIcon("/part_small.gif"));
     }
 
     /**
@@ -342,7 +330,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
 
     public static int showNewRythmDialog(Component frame) {
         Object[] options = {"Random", "Input", "Import"};
-        int n = JOptionPane.showOptionDialog(frame,
+        return JOptionPane.showOptionDialog(frame,
                 "Choose how you would generate a rythm",
                 "New Rythm",
                 JOptionPane.YES_NO_CANCEL_OPTION,
@@ -350,7 +338,6 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 null,
                 options,
                 options[2]);
-        return n;
     }
 
     public static String showUserRythmDialog(Component frame) {
@@ -362,7 +349,7 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
             return null;
         }
 
-        String s = (String) showInputDialog(
+        return (String) showInputDialog(
                 frame,
                 "User defined rythms:",
                 "Select rythm:",
@@ -370,7 +357,5 @@ public class ZlilDialogs extends javax.swing.JOptionPane {
                 null,
                 possibilities,
                 possibilities[0]);
-
-        return s;
     }
 }
