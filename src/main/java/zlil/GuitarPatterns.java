@@ -29,12 +29,12 @@ public class GuitarPatterns implements scores
 
     // Number of bars is the total duration divided by the numerator, truncated; shorter remainders
     // are dropped.
-    int baits = (int)(W/n);
-    System.out.println("Number of tacts:"+baits);
+    int tacts = (int)(W/n);
+    System.out.println("Number of tacts:"+tacts);
     double dur = 1 / (double)(d);
     System.out.println("Duration of each accord"+dur);
     Part GPart = new Part("Guitare accords",24,3);
-    for(int i=0;i<baits;i++)
+    for(int i=0;i<tacts;i++)
         {
             for(int j=0;j<n;j++)
             {
@@ -69,12 +69,12 @@ int d = p.getDenominator();
 System.out.println("Rythm:"+n+":"+d);
 double W = general.DurationsWeight(Speeds);
 
-int baits = (int)(W/n);
-System.out.println("Number of tacts:"+baits);
+int tacts = (int)(W/n);
+System.out.println("Number of tacts:"+tacts);
 double dur = 1 / (double)(d);
 System.out.println("Duration of each accord"+dur);
 Part GPart = new Part("Guitare accords",24,3);
-for(int i=0;i<baits;i++)
+for(int i=0;i<tacts;i++)
 {
 for(int j=0;j<n;j++)
     {

@@ -33,7 +33,7 @@ public class Pur {
      * Returns random durations that add up to exactly length. Every entry but the last lies in [0,
      * 2).
      */
-    public static double[] CreateRandomRythmBytes(int length) {
+    public static double[] CreateRandomRythmBeats(int length) {
         double sum = 0d;
         double value = 0d;
         Vector values = new Vector();

@@ -111,7 +111,7 @@ public class ZlilView extends FrameView {
         if (n == 0) {
             int length = ZlilDialogs.getInteger("Length of the rythm in beats:");
             if (length > 0) {
-                CurrentRythm = Pur.CreateRandomRythmBytes(length);
+                CurrentRythm = Pur.CreateRandomRythmBeats(length);
             }
         } else if (n == 1) {
             String s = JOptionPane.showInputDialog(getFrame(), "Please type durations, using space between.");

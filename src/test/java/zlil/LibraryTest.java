@@ -90,8 +90,8 @@ public class LibraryTest {
     }
 
     @Test
-    public void randomRythmBytesAddUpToTheLength() {
-        double[] rythm = Pur.CreateRandomRythmBytes(5);
+    public void randomRythmBeatsAddUpToTheLength() {
+        double[] rythm = Pur.CreateRandomRythmBeats(5);
         assertEquals(5.0, general.DurationsWeight(rythm), 1e-9);
         for (double d : rythm) {
             assertTrue(d > 0 && d <= 2);
