@@ -200,14 +200,12 @@ public int[] Fits(int[] pitches)
 {
 int l = BasicAccords.length;
 int[] fits = new int[l];
-boolean b = false;
 ArrayFunc.InitArray(fits, 0);
 for (int i=0;i<fits.length;i++)
 {
 for (int j=0;j<pitches.length;j++)
 {
-b = InAccord(pitches[j],BasicAccords[i]);
-    if (b) fits[i]++;
+    if (InAccord(pitches[j],BasicAccords[i])) fits[i]++;
     }
 }
 return fits;

@@ -186,7 +186,6 @@ public static int[] SpanAccord(int [] A)
 int l = A.length-1;
 int h = A[l];
 int k=h%64;
-h = k - 64;
 transpose(A,k);
 return A;
 }
